@@ -39,7 +39,7 @@ public class DatabaseReference {
     /** Delivers the value at this path now and again after every change at, above or below it. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         synchronized (database) {
-            Registration registration = new Registration(path, listener);
+            Registration registration = new Registration(listener);
             database.registrations.add(registration);
             registration.deliver();
         }
@@ -84,11 +84,10 @@ public class DatabaseReference {
     }
 
     class Registration {
-        final List<String> path;
+        final List<String> path = DatabaseReference.this.path;
         final ValueEventListener listener;
 
-        Registration(List<String> path, ValueEventListener listener) {
-            this.path = path;
+        Registration(ValueEventListener listener) {
             this.listener = listener;
         }
 
