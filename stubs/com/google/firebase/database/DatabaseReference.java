@@ -46,6 +46,17 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops calls to a listener that was added at this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (database) {
+            for (Registration registration : new ArrayList<>(database.registrations)) {
+                if (registration.listener == listener && registration.path.equals(path)) {
+                    database.registrations.remove(registration);
+                }
+            }
+        }
+    }
+
     /** Replaces the value at this path, as the console would, and tells the listeners concerned. */
     public void setValue(Object value) {
         synchronized (database) {

@@ -53,6 +53,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private ArrayList<AdvertisementItem> tab3Items = new ArrayList<>();
     DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
     DatabaseReference dataRef = null;
+    ValueEventListener dataListener = null;
     private Button button1;
     private Button button2;
     private Button button3;
@@ -191,8 +192,11 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         dataRef = rootRef.child("data");
 
         // addValueEventListener keeps listening. onDataChange runs for the initial data and again
-        // on every change under "data". Each call to createItems adds another listener.
-        dataRef.addValueEventListener(new ValueEventListener() {
+        // on every change under "data". Each call to createItems replaces the previous listener.
+        if (dataListener != null) {
+            dataRef.removeEventListener(dataListener);
+        }
+        dataListener = dataRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -325,5 +329,13 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     protected void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataListener != null) {
+            dataRef.removeEventListener(dataListener);
+        }
     }
 }

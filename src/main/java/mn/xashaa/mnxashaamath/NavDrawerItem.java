@@ -117,7 +117,7 @@ public class NavDrawerItem implements Serializable {
         if (count == 9) {
             subItems.add(new NavDrawerItem(count, 0, "Пирамид", "ogtopgui.htm"));
             subItems.add(new NavDrawerItem(count, 1, "Эйлерийн томъёо", "eylep,tomyo.htm"));
-            subItems.add(new NavDrawerItem(count, 2, "Параллелепипед", "fapallelogpam.htm"));
+            subItems.add(new NavDrawerItem(count, 2, "Параллелепипед", "fapallelefifed.htm"));
             subItems.add(new NavDrawerItem(count, 3, "Шоо ба Куб", "shoo.htm"));
             subItems.add(new NavDrawerItem(count, 4, "Конус", "konuc.htm"));
             subItems.add(new NavDrawerItem(count, 5, "Бөмбөлөг, бөмбөрцөг", "bombolog.htm"));

@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import mn.xashaa.mnxashaamath.adapter.ViewPagerAdaper;
 
@@ -80,15 +81,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void changeUnderDataReplacesTabs() {
+    public void changeUnderDataReplacesTabsUntilDestroyed() {
         seed(ad(1, "A1", ""), ad(2, "B1", ""));
-        MainActivity activity = launch().get();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        activity.changeTextStatus(true);
         seed(ad(1, "N1", ""), ad(3, "N3", ""));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("N1"), titles(activity, 0));
         assertEquals(new ArrayList<String>(), titles(activity, 1));
         assertEquals(Arrays.asList("N3"), titles(activity, 2));
+
+        RecyclerView tab1 = list(activity, 0);
+        controller.pause().stop().destroy();
+        seed(ad(1, "L1", ""), ad(1, "L2", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tab1.getAdapter().getItemCount());
     }
 
     @Test
@@ -195,10 +204,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void everyTopicPageIsInTheAssets() throws Exception {
+    public void everyTopicHasItsOwnPageInTheAssets() throws Exception {
         for (int index = 0; index < 12; index++) {
             for (NavDrawerItem topic : new NavDrawerItem(index, "", 0).getSubItems()) {
-                app.getAssets().open("html/" + topic.getSubName()).close();
+                try (Scanner page = new Scanner(app.getAssets().open("html/" + topic.getSubName()), "UTF-8")) {
+                    assertTrue(topic.getSubName(), page.useDelimiter("\\A").next().contains("<h1>" + topic.getTitle() + "</h1>"));
+                }
             }
         }
     }

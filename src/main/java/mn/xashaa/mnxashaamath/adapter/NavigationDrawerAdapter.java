@@ -138,8 +138,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             //show submenu if expanded
             if (navDrawerItems.get(position).isExpanded()) {
                 subLinear.setVisibility(View.VISIBLE);
+                menuTextView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 subLinear.setVisibility(View.GONE);
+                menuTextView.setTypeface(Typeface.DEFAULT);
             }
 
             parentLinear.setOnClickListener(new View.OnClickListener() {
