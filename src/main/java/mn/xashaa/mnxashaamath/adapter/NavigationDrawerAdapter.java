@@ -25,7 +25,7 @@ import mn.xashaa.mnxashaamath.TheoryActivity;
 public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDrawerAdapter.MenuViewHolder> {
 
     ArrayList<NavDrawerItem> navDrawerItems = new ArrayList<>();
-    public  ArrayList<MenuViewHolder> arrayList = new ArrayList<MenuViewHolder>();
+    public ArrayList<MenuViewHolder> menuViewHolders = new ArrayList<MenuViewHolder>();
     private LayoutInflater inflater;
     private Context context;
     private NavigationDrawerListener navigationDrawerListener;
@@ -42,7 +42,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
         MenuViewHolder menuViewHolder = new MenuViewHolder(view);
         // Every holder ever created is kept here, in creation order.
-        arrayList.add(menuViewHolder);
+        menuViewHolders.add(menuViewHolder);
         return menuViewHolder;
     }
 
