@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import mn.xashaa.mnxashaamath.adapter.AdvertisementAdapter;
@@ -53,7 +52,7 @@ public class FragmentViewPagerHome extends Fragment {
                 Bundle bundle = new Bundle();
                 // position indexes the advertisementItems field, so after changeData it reads from
                 // the newer list.
-                bundle.putSerializable("ITEM", (Serializable) advertisementItems.get(position));
+                bundle.putSerializable("ITEM", advertisementItems.get(position));
                 detailIntent.putExtras(bundle);
                 startActivity(detailIntent);
             }

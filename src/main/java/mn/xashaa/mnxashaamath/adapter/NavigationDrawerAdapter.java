@@ -107,7 +107,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 for (final NavDrawerItem navDrawerItem : navDrawerItems.get(position).getSubItems()) {
                     View subView = LayoutInflater.from(context).inflate(R.layout.sub_drawer_row, null, false);
                     TextView subMenuTextView = (TextView) subView.findViewById(R.id.subMenuTextView);
-                    View subSeperator = (View) subView.findViewById(R.id.subSeperator);
+                    View subSeperator = subView.findViewById(R.id.subSeperator);
 
                     subMenuTextView.setText(navDrawerItem.getTitle());
 
